@@ -1,0 +1,21 @@
+package com.jalvalix.browserandroid.Activities;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Closes the dialog without touching any setting.
+ */
+final class DismissDialogListener implements View.OnClickListener {
+	private final Dialog dialog;
+	
+	DismissDialogListener(final Dialog dialog) {
+		super();
+		this.dialog = dialog;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		SettingsActivity.dismissSearchEngineDialog(dialog);
+	}
+}

@@ -1,0 +1,65 @@
+package com.jalvalix.browserandroid.Activities;
+
+import android.app.Dialog;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RadioButton;
+
+/**
+ * Confirm button of the homepage dialog. It stores the mode in "homepage", stores the URL in
+ * "webpage", and sets the label.
+ */
+final class HomepageDialogListener2 implements View.OnClickListener {
+	private final SettingsActivity settingsActivity;
+	private final RadioButton blankPageButton;
+	private final SharedPreferences.Editor editor;
+	private final RadioButton webpageButton;
+	private final EditText urlField;
+	private final Dialog dialog;
+	
+	HomepageDialogListener2(final SettingsActivity settingsActivity, final RadioButton blankPageButton, 
+			final SharedPreferences.Editor editor, RadioButton webpageButton, EditText urlField, final Dialog dialog) {
+		super();
+		this.settingsActivity = settingsActivity;
+		this.blankPageButton = blankPageButton;
+		this.editor = editor;
+		this.webpageButton = webpageButton;
+		this.urlField = urlField;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public final void onClick(View view) {
+                final SettingsActivity settingsActivity = this.settingsActivity;
+                final RadioButton blankPageButton = this.blankPageButton;
+                final SharedPreferences.Editor editor = this.editor;
+                final RadioButton webpageButton = this.webpageButton;
+                final EditText urlField = this.urlField;
+                final Dialog dialog = this.dialog;
+
+		// Choosing a blank page also empties the stored URL, so no earlier address stays behind.
+		if (blankPageButton.isChecked()) {
+			editor.putString("homepage", "blank_page");
+			editor.putString("webpage", "");
+			settingsActivity.tvHomepage.setText("blank page");
+		}
+
+		if (webpageButton.isChecked()) {
+
+			// Only a non-blank URL changes the stored values. It is trimmed before being saved.
+			if (!urlField.getText()
+					.toString().trim().isEmpty()) {
+				editor.putString("homepage", "webpage");
+				editor.putString("webpage", urlField.getText().toString().trim());
+				
+			} else {
+				urlField.setError("url can not be blank");
+			}
+			settingsActivity.tvHomepage.setText("webpage");
+		}
+		// Both keys are applied together in one write.
+		editor.apply();
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,17 @@
+package com.jalvalix.browserandroid.Activities;
+
+import android.content.SharedPreferences;
+import android.widget.CompoundButton;
+
+final class ImageSettingListener implements CompoundButton.OnCheckedChangeListener {
+    private final SharedPreferences.Editor editor;
+
+    ImageSettingListener(SharedPreferences.Editor editor) {
+        this.editor = editor;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
+        SettingsActivity.onImageSettingChanged(this.editor, isChecked);
+    }
+}

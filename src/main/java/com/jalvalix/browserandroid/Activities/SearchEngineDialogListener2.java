@@ -1,0 +1,61 @@
+package com.jalvalix.browserandroid.Activities;
+
+import android.app.Dialog;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.RadioButton;
+
+/**
+ * Confirm button of the search engine dialog. It stores the checked engine, refreshes the label
+ * and closes the dialog.
+ */
+final class SearchEngineDialogListener2 implements View.OnClickListener {
+	private final SettingsActivity settingsActivity;
+	private final RadioButton googleButton;
+	private final SharedPreferences.Editor editor;
+	private final RadioButton bingButton;
+	private final RadioButton duckDuckGoButton;
+	private final Dialog dialog;
+	
+	SearchEngineDialogListener2(final SettingsActivity settingsActivity, final RadioButton googleButton, 
+			final SharedPreferences.Editor editor, RadioButton bingButton, RadioButton duckDuckGoButton, 
+			Dialog dialog) {
+		super();
+		this.settingsActivity = settingsActivity;
+		this.googleButton = googleButton;
+		this.editor = editor;
+		this.bingButton = bingButton;
+		this.duckDuckGoButton = duckDuckGoButton;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public final void onClick(View view) {
+                final SettingsActivity settingsActivity = this.settingsActivity;
+                final RadioButton googleButton = this.googleButton;
+                final SharedPreferences.Editor editor = this.editor;
+                final RadioButton bingButton = this.bingButton;
+                final RadioButton duckDuckGoButton = this.duckDuckGoButton;
+                final Dialog dialog = this.dialog;
+
+		// The checks run in order, so if several buttons were checked, the last one wins. If none
+		// is checked, the stored engine stays as it was.
+		if (googleButton.isChecked()) {
+			editor.putString("search_engine", "google");
+		}
+
+		if (bingButton.isChecked()) {
+			editor.putString("search_engine", "bing");
+		}
+
+		if (duckDuckGoButton.isChecked()) {
+			editor.putString("search_engine", "duckduckgo");
+		}
+
+		settingsActivity.tvSearchEngine.setText(settingsActivity.prefs.getString(
+				"search_engine", "google"));
+		// apply updates the in-memory prefs at once and writes to disk in the background.
+		editor.apply();
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,54 @@
+package com.jalvalix.browserandroid.Activities;
+
+import android.app.Dialog;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.RadioButton;
+
+/**
+ * Confirm button of the user agent dialog. It stores the checked agent, sets the label and closes
+ * the dialog.
+ */
+final class UserAgentDialogListener2 implements View.OnClickListener {
+	private final SettingsActivity settingsActivity;
+	private final RadioButton desktopButton;
+	private final SharedPreferences.Editor editor;
+	private final RadioButton mobileButton;
+	private final RadioButton defaultButton;
+	private final Dialog dialog;
+	
+	UserAgentDialogListener2(final SettingsActivity settingsActivity, final RadioButton desktopButton, 
+			final SharedPreferences.Editor editor, RadioButton mobileButton, RadioButton defaultButton, 
+			Dialog dialog) {
+		super();
+		this.settingsActivity = settingsActivity;
+		this.desktopButton = desktopButton;
+		this.editor = editor;
+		this.mobileButton = mobileButton;
+		this.defaultButton = defaultButton;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public final void onClick(View view) {
+                final SettingsActivity settingsActivity = this.settingsActivity;
+                final RadioButton desktopButton = this.desktopButton;
+                final SharedPreferences.Editor editor = this.editor;
+                final RadioButton mobileButton = this.mobileButton;
+                final RadioButton defaultButton = this.defaultButton;
+                final Dialog dialog = this.dialog;
+
+		// The checks run in order, so if several buttons were checked, the last one wins. If none
+		// is checked, "user_agent" stays as it was.
+		if (desktopButton.isChecked())
+			editor.putString("user_agent", "desktop");
+		if (mobileButton.isChecked())
+			editor.putString("user_agent", "mobile");
+		if (defaultButton.isChecked())
+			editor.putString("user_agent", "default");
+
+		editor.apply();
+		settingsActivity.tvUserAgent.setText(settingsActivity.userAgent);
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,4 @@
+package com.yarolegovich.discretescrollview.a;
+
+public interface a {
+}

@@ -1,0 +1,24 @@
+package net.jalvalix.smartbrowser.ui.activities;
+
+import android.view.View;
+
+/**
+ * If Click on clear text button -> remove text from url bar
+ *
+ */
+
+final class ClearTextListener implements View.OnClickListener {
+
+    private final MainActivity activity;
+
+    ClearTextListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        MainActivity a = activity;
+        a.etUrl.getText().clear();
+        a.btnClearText.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,30 @@
+package net.jalvalix.smartbrowser.ui.activities;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.jalvalix.browserandroid.Utils.UrlResolver;
+
+final class OpenInNewTabListener implements View.OnClickListener {
+
+
+    private final MainActivity activity;
+    private final String url;
+    private final Dialog dialog;
+
+    OpenInNewTabListener(MainActivity activity, String url, Dialog dialog) {
+        this.activity = activity;
+        this.url = url;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        MainActivity a = activity;
+        String mUrl = url;
+        Dialog mDialog = dialog;
+        a.openIncognitoTab();
+        a.loadUrl(UrlResolver.resolveUrl(a, mUrl));
+        mDialog.dismiss();
+    }
+}
