@@ -24,7 +24,7 @@ import com.jalvalix.browserandroid.model.Folder;
 
 import net.jalvalix.smartbrowser.R;
 
-public class BookmarkActivity extends android.support.v7.app.c {
+public class BookmarkActivity extends android.support.v7.app.AppCompatActivity {
   BookmarkAdapter bookmarkAdapter;
   private List<String> folderNames;
   private HashMap<String, List<Bookmark>> bookmarksByFolder;
@@ -41,7 +41,7 @@ public class BookmarkActivity extends android.support.v7.app.c {
   }
 
   @Override
-  public boolean c() {
+  public boolean onSupportNavigateUp() {
     onBackPressed();
     return true;
   }
@@ -50,8 +50,7 @@ public class BookmarkActivity extends android.support.v7.app.c {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_bookmark);
-    ButterKnife.a();
-    ButterKnife.a(this);
+    ButterKnife.bind(this);
     folderNames = new ArrayList<>();
     bookmarksByFolder = new HashMap<>();
 
@@ -93,11 +92,10 @@ public class BookmarkActivity extends android.support.v7.app.c {
     elvBookmarks.setAdapter(bookmarkAdapter);
 
     Toolbar myToolbar = (Toolbar) findViewById(R.id.my_toolbar);
-    a(myToolbar);
+    setSupportActionBar(myToolbar);
     myToolbar.setTitle("Bookmarks");
-    d().a().a(true);
-    d().a().b();
-    d().a().a("Bookmarks");
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    getSupportActionBar().setTitle("Bookmarks");
 
     fabAddNewFolder.setOnClickListener(new AddFolderClickListener(this));
   }

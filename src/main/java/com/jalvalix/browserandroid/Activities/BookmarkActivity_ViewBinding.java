@@ -15,11 +15,21 @@ public class BookmarkActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.fabAddNewFolder =
-        butterknife.a.a
-            .a(source, R.id.fab_add_new_folder, "field 'fabAddNewFolder'",
+        butterknife.internal.Utils
+            .findRequiredViewAsType(source, R.id.fab_add_new_folder, "field 'fabAddNewFolder'",
                 FloatingActionButton.class);
     target.elvBookmarks =
-        butterknife.a.a.a(source, R.id.elv_bookmarks, "field 'elvBookmarks'",
+        butterknife.internal.Utils.findRequiredViewAsType(source, R.id.elv_bookmarks, "field 'elvBookmarks'",
             ExpandableListView.class);
+  }
+
+  @Override
+  public void unbind() {
+    BookmarkActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.fabAddNewFolder = null;
+    target.elvBookmarks = null;
   }
 }

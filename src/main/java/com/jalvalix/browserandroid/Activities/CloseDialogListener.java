@@ -12,6 +12,6 @@ final class CloseDialogListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SettingsActivity.closeTextSizeDialog(this.dialog);
+        SettingsActivity.dismissTextSizeDialog(this.dialog);
     }
 }

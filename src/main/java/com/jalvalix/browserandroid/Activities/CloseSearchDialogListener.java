@@ -12,6 +12,6 @@ final class CloseSearchDialogListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SettingsActivity.closeSearchEngineDialog(this.dialog);
+        SettingsActivity.dismissSearchEngineDialog(this.dialog);
     }
 }

@@ -16,6 +16,6 @@ final class DismissDialogListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		SettingsActivity.dismissSearchEngineDialog(dialog);
+		SettingsActivity.dismissHomepageDialog(dialog);
 	}
 }

@@ -23,7 +23,7 @@ import com.jalvalix.browserandroid.model.History;
 
 import net.jalvalix.smartbrowser.R;
 
-public class HistoryActivity extends android.support.v7.app.c {
+public class HistoryActivity extends android.support.v7.app.AppCompatActivity {
 
   @BindView(R.id.history_list)
   ExpandableListView historyList;
@@ -36,7 +36,7 @@ public class HistoryActivity extends android.support.v7.app.c {
   private HashMap<String, List<History>> historyByDate;
 
   @Override
-  public boolean c() {
+  public boolean onSupportNavigateUp() {
     onBackPressed();
     return true;
   }
@@ -121,18 +121,16 @@ public class HistoryActivity extends android.support.v7.app.c {
     super.onCreate(bundle);
     setContentView(R.layout.activity_history);
 
-    ButterKnife.a();
-    ButterKnife.a(this);
-    ButterKnife.a();
+    ButterKnife.bind(this);
 
     loadHistory();
 
     tvHistoryDeleteAll.setOnClickListener(new DeleteAllClickListener(this));
 
     Toolbar myToolbar = (Toolbar) findViewById(R.id.my_toolbar);
-    a(myToolbar);
+    setSupportActionBar(myToolbar);
     myToolbar.setTitle("History");
-    d().a().a(true);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
   }
 
   @Override

@@ -15,10 +15,20 @@ public class HistoryActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.historyList =
-        butterknife.a.a.a(source, R.id.history_list, "field 'historyList'",
+        butterknife.internal.Utils.findRequiredViewAsType(source, R.id.history_list, "field 'historyList'",
             ExpandableListView.class);
     target.tvHistoryDeleteAll =
-        butterknife.a.a.a(source, R.id.tv_history_delete_all, "field 'tvHistoryDeleteAll'",
+        butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_history_delete_all, "field 'tvHistoryDeleteAll'",
             TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    HistoryActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.historyList = null;
+    target.tvHistoryDeleteAll = null;
   }
 }

@@ -38,12 +38,12 @@ final class HomepageDialogListener implements View.OnClickListener {
         if (activity.homepage.equals("webpage")) {
             webpageButton.setChecked(true);
             urlLayout.setVisibility(View.VISIBLE);
-            urlText.setText(activity.preferences.getString("webpage", ""));
+            urlText.setText(activity.prefs.getString("webpage", ""));
         }
         activity.tvHomepage.setText(activity.homepage);
-        cancelButton.setOnClickListener(new CloseHomepageDialogListener(dialog));
-        webpageButton.setOnCheckedChangeListener(new HomepageUrlToggleListener(urlLayout));
-        doneButton.setOnClickListener(new HomepageSaveListener(activity, blankButton, editor, webpageButton, urlText, dialog));
+        cancelButton.setOnClickListener(new DismissDialogListener(dialog));
+        webpageButton.setOnCheckedChangeListener(new LayoutVisibilityListener(urlLayout));
+        doneButton.setOnClickListener(new HomepageDialogListener2(activity, blankButton, editor, webpageButton, urlText, dialog));
         dialog.show();
     }
 }

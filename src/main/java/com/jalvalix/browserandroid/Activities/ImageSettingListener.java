@@ -12,6 +12,6 @@ final class ImageSettingListener implements CompoundButton.OnCheckedChangeListen
 
     @Override
     public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
-        SettingsActivity.onImageSettingChanged(this.editor, isChecked);
+        SettingsActivity.saveClearHistory(this.editor, isChecked);
     }
 }

@@ -52,10 +52,10 @@ final class SearchEngineDialogListener2 implements View.OnClickListener {
 			editor.putString("search_engine", "duckduckgo");
 		}
 
-		settingsActivity.tvSearchEngine.setText(settingsActivity.prefs.getString(
-				"search_engine", "google"));
 		// apply updates the in-memory prefs at once and writes to disk in the background.
 		editor.apply();
+		settingsActivity.tvSearchEngine.setText(settingsActivity.prefs.getString(
+				"search_engine", "google"));
 		dialog.dismiss();
 	}
 }

@@ -79,7 +79,7 @@ public class SettingsActivity extends AppCompatActivity {
     }
 
     @Override
-    public final boolean c() {
+    public final boolean onSupportNavigateUp() {
         Intent resultIntent = new Intent();
         resultIntent.putExtra("block_images", prefs.getBoolean("block_images", false));
         resultIntent.putExtra("enable_javascript", prefs.getBoolean("enable_javascript", true));
@@ -98,9 +98,7 @@ public class SettingsActivity extends AppCompatActivity {
         ButterKnife.bind(this);
         setSupportActionBar(myToolbar);
         myToolbar.setTitle(R.string.settings);
-        d().a().a(true);
-        d().a().b();
-        d().a().a();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // prefs must be set before any read below and before onBackPressed can run.
         prefs = this.getSharedPreferences(
                 "settings", MODE_PRIVATE);
@@ -151,7 +149,7 @@ public class SettingsActivity extends AppCompatActivity {
 
         llUserAgent.setOnClickListener(new UserAgentDialogListener(this, editor));
 
-        llHomepage.setOnClickListener(new DismissHomepageListener(this, editor));
+        llHomepage.setOnClickListener(new HomepageDialogListener(this, editor));
 
         llSearchEngine.setOnClickListener(new SearchEngineDialogListener(this, editor));
 

@@ -21,7 +21,7 @@ import net.jalvalix.smartbrowser.R;
 import net.jalvalix.smartbrowser.ui.activities.MainActivity;
 
 /**
- * Tab switcher over the shared ApplicationTabManager.tabs list. It returns to MainActivity with
+ * Tab switcher over the shared ApplicationTabManager.webViews list. It returns to MainActivity with
  * the index of the chosen tab.
  */
 public class TabsActivity extends AppCompatActivity {
@@ -58,7 +58,7 @@ public class TabsActivity extends AppCompatActivity {
     }
 
     @Override
-    public final boolean c() {
+    public final boolean onSupportNavigateUp() {
         Intent tabsIntent = new Intent(TabsActivity.this, MainActivity.class);
         if (this.tabsAdapter.getItemCount() == 0) {
             tabsIntent.putExtra("SelectedTabIndex", 999);
@@ -80,16 +80,15 @@ public class TabsActivity extends AppCompatActivity {
         System.gc();
 
         setSupportActionBar(toolbar);
-        d().a().a(true);
-        d().a().b();
-        d().a().a("");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("");
 
         // Each tab's WebView is shifted down by the toolbar height.
-        for (WebView webv : ApplicationTabManager.tabs) {
+        for (WebView webv : ApplicationTabManager.webViews) {
             webv.setTranslationY(toolbar.getHeight());
         }
 
-        tabsAdapter = new TabAdapter(ApplicationTabManager.tabs, getApplicationContext());
+        tabsAdapter = new TabAdapter(ApplicationTabManager.webViews, getApplicationContext());
         tabsManager.setAdapter(tabsAdapter);
         // Drops cached item views so every item is bound again from the current tab list.
         tabsManager.getRecycledViewPool().clear();
@@ -123,7 +122,7 @@ public class TabsActivity extends AppCompatActivity {
                 TabAdapter adapter = this.tabsAdapter;
                 // Empties the shared list before notifying the adapter, so the adapter sees zero
                 // items. MainActivity then opens with no tabs.
-                ApplicationTabManager.tabs.clear();
+                ApplicationTabManager.webViews.clear();
                 adapter.notifyDataSetChanged();
                 Intent mainIntent = new Intent(adapter.context, MainActivity.class);
                 // The adapter was built with the application context, and starting an activity
@@ -134,7 +133,7 @@ public class TabsActivity extends AppCompatActivity {
             }
             case R.id.item_close_other_tabs:
                 // Passes every position except the current one to closeTab.
-                for (int i = 0; i < ApplicationTabManager.tabs.size(); i++) {
+                for (int i = 0; i < ApplicationTabManager.webViews.size(); i++) {
                     if (i != tabsManager.getCurrentItem()) {
                         this.tabsAdapter.closeTab(i);
                     }

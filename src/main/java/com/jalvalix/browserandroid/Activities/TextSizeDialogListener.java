@@ -59,7 +59,7 @@ final class TextSizeDialogListener implements View.OnClickListener {
         }
         seekBar.incrementProgressBy(1);
         seekBar.setMax(3);
-        seekBar.setOnSeekBarChangeListener(new TextSizeSeekBarListener(activity, percentageText, previewText));
+        seekBar.setOnSeekBarChangeListener(new SettingsActivity$1(activity, percentageText, previewText));
         cancelButton.setOnClickListener(new CloseDialogListener(dialog));
         doneButton.setOnClickListener(new TextSizeSaveListener(activity, seekBar, editor, dialog));
         dialog.show();

@@ -38,8 +38,8 @@ final class UserAgentDialogListener implements View.OnClickListener {
         if (activity.userAgent.equals("default")) {
             defaultButton.setChecked(true);
         }
-        cancelButton.setOnClickListener(new CloseUserAgentDialogListener(dialog));
-        doneButton.setOnClickListener(new UserAgentSaveListener(activity, desktopButton, editor, mobileButton, defaultButton, dialog));
+        cancelButton.setOnClickListener(new DismissUserAgentListener(dialog));
+        doneButton.setOnClickListener(new UserAgentDialogListener2(activity, desktopButton, editor, mobileButton, defaultButton, dialog));
         dialog.show();
     }
 }

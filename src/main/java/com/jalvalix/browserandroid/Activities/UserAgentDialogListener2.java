@@ -48,7 +48,7 @@ final class UserAgentDialogListener2 implements View.OnClickListener {
 			editor.putString("user_agent", "default");
 
 		editor.apply();
-		settingsActivity.tvUserAgent.setText(settingsActivity.userAgent);
+		settingsActivity.tvUserAgent.setText(settingsActivity.prefs.getString("user_agent", "default"));
 		dialog.dismiss();
 	}
 }

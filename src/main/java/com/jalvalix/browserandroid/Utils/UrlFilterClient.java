@@ -21,7 +21,7 @@ public final class UrlFilterClient {
 
         @Override
         public final void onServiceConnected(ComponentName name, IBinder service) {
-            filterApi = URLFilterAPI.Stub.asInterface(service);
+            filterApi = URLFilterAPI.URLFilterAPIStub.asInterface(service);
         }
 
         @Override

@@ -49,13 +49,13 @@ public final class TabAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * webViews and selectedStates are parallel lists by position and are removed together to stay
+     * webViews and incognitoTabs are parallel lists by position and are removed together to stay
      * aligned. Every later tab then shifts down one position. A full refresh rebinds the
      * listeners, which captured their positions at bind time.
      */
     public final void closeTab(int position) {
         ApplicationTabManager.webViews.remove(position);
-        ApplicationTabManager.selectedStates.remove(position);
+        ApplicationTabManager.incognitoTabs.remove(position);
 
         // Update Recycler view (removes tab)
         notifyDataSetChanged();
@@ -121,8 +121,8 @@ public final class TabAdapter extends RecyclerView.Adapter {
             viewHolder.titleView.setText(url);
         }
         // Update tab color if selected
-        if (ApplicationTabManager.selectedStates.get(position)) {
-            // selectedStates is indexed like webViews, so an entry must exist for this position.
+        if (ApplicationTabManager.incognitoTabs.get(position)) {
+            // incognitoTabs is indexed like webViews, so an entry must exist for this position.
             viewHolder.titleView.setBackgroundColor(ContextCompat.getColor(context, R.color.color35));
             viewHolder.titleView.setTextColor(ContextCompat.getColor(context, R.color.white));
             viewHolder.closeButton.setBackgroundColor(ContextCompat.getColor(context, R.color.color35));

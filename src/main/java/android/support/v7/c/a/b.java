@@ -7,7 +7,7 @@ import android.content.res.Resources;
 import android.content.res.XmlResourceParser;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
-import android.support.v4.c.ContextCompat;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.AppCompatDrawableManager;
 import android.util.SparseArray;
 import android.util.TypedValue;
@@ -31,7 +31,7 @@ public final class b {
   /**
    * On API 23 and up the platform resolves the list. Below that, a cached list is returned if its
    * configuration still matches. Otherwise the list is inflated from XML and cached. Plain color
-   * values go to ContextCompat.b instead.
+   * values go to ContextCompat.getColorStateList instead.
    */
   public static ColorStateList a(Context context, int colorStateListId) {
     ColorStateList colorStateList;
@@ -56,7 +56,7 @@ public final class b {
                     context.getResources().getConfiguration()));
           }
         } else {
-          colorStateList = ContextCompat.b(context, colorStateListId);
+          colorStateList = ContextCompat.getColorStateList(context, colorStateListId);
         }
       }
     }
@@ -91,7 +91,7 @@ public final class b {
     Resources resources = context.getResources();
     XmlResourceParser xml = resources.getXml(resId);
     try {
-      return android.support.v7.c.a.a.a(resources, xml, context.getTheme());
+      return android.support.v4.content.res.ColorStateListInflaterCompat.createFromXml(resources, xml, context.getTheme());
     } catch (Exception e) {
       // Inflation failures yield null so the caller falls back
       return null;

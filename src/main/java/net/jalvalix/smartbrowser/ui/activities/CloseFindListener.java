@@ -16,7 +16,7 @@ final class CloseFindListener implements View.OnClickListener {
         MainActivity activity = this.activity;
         // This undoes find mode by bringing back the toolbar menu and URL bar. clearMatches then
         // drops the highlights left by the search.
-        activity.menu.setGroupVisible(R.id.toolbar_menu, true);
+        activity.optionsMenu.setGroupVisible(R.id.toolbar_menu, true);
         activity.llUrlBar.setVisibility(View.VISIBLE);
         activity.llFindInPage.setVisibility(View.GONE);
         activity.currentWebView.clearMatches();

@@ -23,32 +23,32 @@ public class MainActivity_ViewBinding implements Unbinder {
   public MainActivity_ViewBinding(MainActivity target, View source) {
     this.target = target;
 
-    target.etUrl = butterknife.a.a.a(source, R.id.et_url, "field 'etUrl'", EditText.class);
-    target.toolbar = butterknife.a.a.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.appbar = butterknife.a.a.a(source, R.id.appbar, "field 'appbar'", AppBarLayout.class);
+    target.etUrl = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.et_url, "field 'etUrl'", EditText.class);
+    target.toolbar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.appbar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.appbar, "field 'appbar'", AppBarLayout.class);
     target.progressBar =
-        butterknife.a.a.a(source, R.id.progressBar, "field 'progressBar'", MaterialProgressBar.class);
+        butterknife.internal.Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", MaterialProgressBar.class);
     target.rootParent =
-        butterknife.a.a.a(source, R.id.root_parent, "field 'rootParent'", CoordinatorLayout.class);
+        butterknife.internal.Utils.findRequiredViewAsType(source, R.id.root_parent, "field 'rootParent'", CoordinatorLayout.class);
     target.frameLayout =
-        butterknife.a.a.a(source, R.id.frame_layout, "field 'frameLayout'", FrameLayout.class);
+        butterknife.internal.Utils.findRequiredViewAsType(source, R.id.frame_layout, "field 'frameLayout'", FrameLayout.class);
     target.btnSecure =
-        butterknife.a.a.a(source, R.id.btn_secure, "field 'btnSecure'", ImageButton.class);
+        butterknife.internal.Utils.findRequiredViewAsType(source, R.id.btn_secure, "field 'btnSecure'", ImageButton.class);
     target.btnClearText =
-        butterknife.a.a.a(source, R.id.btn_clear_text, "field 'btnClearText'", ImageButton.class);
+        butterknife.internal.Utils.findRequiredViewAsType(source, R.id.btn_clear_text, "field 'btnClearText'", ImageButton.class);
     target.btnRefresh =
-        butterknife.a.a.a(source, R.id.btn_refresh, "field 'btnRefresh'", ImageButton.class);
-    target.tvWelcomeTo = butterknife.a.a.a(source, R.id.tv_welcome_to, "field 'tvWelcomeTo'", TextView.class);
-    target.tvJalvalix = butterknife.a.a.a(source, R.id.tv_jalvalix, "field 'tvJalvalix'", TextView.class);
-    target.tvBrowser = butterknife.a.a.a(source, R.id.tv_browser, "field 'tvBrowser'", TextView.class);
-    target.llUrlBar = butterknife.a.a.a(source, R.id.ll_url_bar, "field 'llUrlBar'", LinearLayout.class);
+        butterknife.internal.Utils.findRequiredViewAsType(source, R.id.btn_refresh, "field 'btnRefresh'", ImageButton.class);
+    target.tvWelcomeTo = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_welcome_to, "field 'tvWelcomeTo'", TextView.class);
+    target.tvJalvalix = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_jalvalix, "field 'tvJalvalix'", TextView.class);
+    target.tvBrowser = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_browser, "field 'tvBrowser'", TextView.class);
+    target.llUrlBar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ll_url_bar, "field 'llUrlBar'", LinearLayout.class);
     target.btnCloseFindInPage =
-        butterknife.a.a.a(source, R.id.btn_close_find_in_page, "field 'btnCloseFindInPage'", ImageButton.class);
-    target.etFindInPage = butterknife.a.a.a(source, R.id.et_find_in_page, "field 'etFindInPage'", EditText.class);
+        butterknife.internal.Utils.findRequiredViewAsType(source, R.id.btn_close_find_in_page, "field 'btnCloseFindInPage'", ImageButton.class);
+    target.etFindInPage = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.et_find_in_page, "field 'etFindInPage'", EditText.class);
     target.btnFindPrevious =
-        butterknife.a.a.a(source, R.id.btn_find_previous, "field 'btnFindPrevious'", ImageButton.class);
-    target.btnFindNext = butterknife.a.a.a(source, R.id.btn_find_next, "field 'btnFindNext'", ImageButton.class);
-    target.llFindInPage = butterknife.a.a.a(source, R.id.ll_find_in_page, "field 'llFindInPage'", LinearLayout.class);
+        butterknife.internal.Utils.findRequiredViewAsType(source, R.id.btn_find_previous, "field 'btnFindPrevious'", ImageButton.class);
+    target.btnFindNext = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.btn_find_next, "field 'btnFindNext'", ImageButton.class);
+    target.llFindInPage = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ll_find_in_page, "field 'llFindInPage'", LinearLayout.class);
   }
 
   @Override

@@ -1,0 +1,10 @@
+package com.jalvalix.browserandroid.model;
+
+public class Folder {
+    public int id;
+    public String name;
+
+    public Folder(String name) {
+        this.name = name;
+    }
+}
