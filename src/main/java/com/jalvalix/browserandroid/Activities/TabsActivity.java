@@ -95,6 +95,8 @@ public class TabsActivity extends AppCompatActivity {
         tabsAdapter.notifyDataSetChanged();
 
         fabAddNewTab.setOnClickListener(new NewTabClickListener(this));
+        btnNormalMode.setOnClickListener(new TabModeClickListener(false));
+        btnPrivateMode.setOnClickListener(new TabModeClickListener(true));
 
         // A missing extra reads as 999, the same "no tab" value MainActivity is sent. In that case
         // the list stays at its first item. The index is not checked against the tab count.
@@ -120,9 +122,10 @@ public class TabsActivity extends AppCompatActivity {
                 return true;
             case R.id.item_close_all_tabs: {
                 TabAdapter adapter = this.tabsAdapter;
-                // Empties the shared list before notifying the adapter, so the adapter sees zero
+                // Empties both shared lists before notifying the adapter, so the adapter sees zero
                 // items. MainActivity then opens with no tabs.
                 ApplicationTabManager.webViews.clear();
+                ApplicationTabManager.incognitoTabs.clear();
                 adapter.notifyDataSetChanged();
                 Intent mainIntent = new Intent(adapter.context, MainActivity.class);
                 // The adapter was built with the application context, and starting an activity
@@ -132,8 +135,9 @@ public class TabsActivity extends AppCompatActivity {
                 return true;
             }
             case R.id.item_close_other_tabs:
-                // Passes every position except the current one to closeTab.
-                for (int i = 0; i < ApplicationTabManager.webViews.size(); i++) {
+                // Closes every position except the current one, from the last down, so closing
+                // a tab never shifts a position still to be visited.
+                for (int i = ApplicationTabManager.webViews.size() - 1; i >= 0; i--) {
                     if (i != tabsManager.getCurrentItem()) {
                         this.tabsAdapter.closeTab(i);
                     }
