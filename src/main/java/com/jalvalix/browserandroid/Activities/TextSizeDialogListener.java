@@ -57,7 +57,6 @@ final class TextSizeDialogListener implements View.OnClickListener {
                 seekBar.setProgress(2);
                 break;
         }
-        seekBar.incrementProgressBy(1);
         seekBar.setMax(3);
         seekBar.setOnSeekBarChangeListener(new SettingsActivity$1(activity, percentageText, previewText));
         cancelButton.setOnClickListener(new CloseDialogListener(dialog));
