@@ -17,9 +17,10 @@ public class DiscreteScrollView extends RecyclerView {
         setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
     }
 
-    /** The item last scrolled to, 0 at first. */
+    /** The item last scrolled to, 0 at first, kept within the items that are left. */
     public int getCurrentItem() {
-        return currentItem;
+        int last = getAdapter() == null ? 0 : getAdapter().getItemCount() - 1;
+        return Math.max(0, Math.min(currentItem, last));
     }
 
     @Override
