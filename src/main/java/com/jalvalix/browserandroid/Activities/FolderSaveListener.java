@@ -4,11 +4,15 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 
+import java.util.ArrayList;
+
 import com.jalvalix.browserandroid.database.DatabaseHelper;
+import com.jalvalix.browserandroid.model.Bookmark;
 import com.jalvalix.browserandroid.model.Folder;
 
 /**
  * Saves a folder typed in the dialog, then rebuilds the adapter's group names from the database.
+ * A new folder gets an empty child list, so its group can be drawn and expanded.
  */
 final class FolderSaveListener implements View.OnClickListener {
     private final BookmarkActivity activity;
@@ -39,6 +43,7 @@ final class FolderSaveListener implements View.OnClickListener {
                     .insertFolder(new Folder(folderNameField.getText().toString().trim()));
             // Reload the folder list shown by the adapter
             activity.bookmarkAdapter.groups.clear();
+            if (!activity.bookmarkAdapter.childrenByGroup.containsKey(folderName)) activity.bookmarkAdapter.childrenByGroup.put(folderName, new ArrayList<Bookmark>());
             DatabaseHelper database = new DatabaseHelper(activity.bookmarkAdapter.context);
             // Groups hold folder names only, in the order getAllFolders returns them.
             for (int i = 0; i < database.getAllFolders().size(); i++) {
