@@ -43,7 +43,9 @@ final class FolderSaveListener implements View.OnClickListener {
                     .insertFolder(new Folder(folderNameField.getText().toString().trim()));
             // Reload the folder list shown by the adapter
             activity.bookmarkAdapter.groups.clear();
-            if (!activity.bookmarkAdapter.childrenByGroup.containsKey(folderName)) activity.bookmarkAdapter.childrenByGroup.put(folderName, new ArrayList<Bookmark>());
+            if (!activity.bookmarkAdapter.childrenByGroup.containsKey(folderName)) {
+                activity.bookmarkAdapter.childrenByGroup.put(folderName, new ArrayList<Bookmark>());
+            }
             DatabaseHelper database = new DatabaseHelper(activity.bookmarkAdapter.context);
             // Groups hold folder names only, in the order getAllFolders returns them.
             for (int i = 0; i < database.getAllFolders().size(); i++) {
