@@ -42,19 +42,22 @@ final class HomepageDialogListener2 implements View.OnClickListener {
 		if (blankPageButton.isChecked()) {
 			editor.putString("homepage", "blank_page");
 			editor.putString("webpage", "");
+			settingsActivity.homepage = "blank_page";
 			settingsActivity.tvHomepage.setText("blank page");
 		}
 
 		if (webpageButton.isChecked()) {
 
-			// Only a non-blank URL changes the stored values. It is trimmed before being saved.
+			// Only a non-blank URL changes the stored values. It is trimmed before being saved. A
+			// blank one leaves the dialog open with its error showing.
 			if (!urlField.getText()
 					.toString().trim().isEmpty()) {
 				editor.putString("homepage", "webpage");
 				editor.putString("webpage", urlField.getText().toString().trim());
-				
+				settingsActivity.homepage = "webpage";
 			} else {
 				urlField.setError("url can not be blank");
+				return;
 			}
 			settingsActivity.tvHomepage.setText("webpage");
 		}

@@ -54,8 +54,8 @@ final class SearchEngineDialogListener2 implements View.OnClickListener {
 
 		// apply updates the in-memory prefs at once and writes to disk in the background.
 		editor.apply();
-		settingsActivity.tvSearchEngine.setText(settingsActivity.prefs.getString(
-				"search_engine", "google"));
+		settingsActivity.searchEngine = settingsActivity.prefs.getString("search_engine", "google");
+		settingsActivity.tvSearchEngine.setText(settingsActivity.searchEngine);
 		dialog.dismiss();
 	}
 }

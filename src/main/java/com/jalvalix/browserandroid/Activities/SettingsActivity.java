@@ -96,8 +96,8 @@ public class SettingsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
         ButterKnife.bind(this);
-        setSupportActionBar(myToolbar);
         myToolbar.setTitle(R.string.settings);
+        setSupportActionBar(myToolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // prefs must be set before any read below and before onBackPressed can run.
         prefs = this.getSharedPreferences(
@@ -117,6 +117,7 @@ public class SettingsActivity extends AppCompatActivity {
         checkBoxEnableJavascript.setChecked(enableJavascript);
         tvUserAgent.setText(userAgent);
         tvSearchEngine.setText(searchEngine);
+        tvHomepage.setText(homepage);
         checkBoxClearHistory.setChecked(clearHistory);
 
         // Stored value is a zoom percentage; show the matching text size

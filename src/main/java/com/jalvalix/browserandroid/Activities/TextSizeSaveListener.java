@@ -53,6 +53,7 @@ final class TextSizeSaveListener implements View.OnClickListener {
                 break;
         }
         editor.apply();
+        activity.fontSize = activity.prefs.getInt("font_size", 100);
         dialog.dismiss();
     }
 }

@@ -48,7 +48,8 @@ final class UserAgentDialogListener2 implements View.OnClickListener {
 			editor.putString("user_agent", "default");
 
 		editor.apply();
-		settingsActivity.tvUserAgent.setText(settingsActivity.prefs.getString("user_agent", "default"));
+		settingsActivity.userAgent = settingsActivity.prefs.getString("user_agent", "default");
+		settingsActivity.tvUserAgent.setText(settingsActivity.userAgent);
 		dialog.dismiss();
 	}
 }

@@ -55,7 +55,7 @@ public class SettingsActivityTest {
     @Test
     public void showsStoredValues() {
         p().edit().putBoolean("block_images", true).putBoolean("enable_javascript", false)
-                .putString("user_agent", "desktop").putString("search_engine", "bing")
+                .putString("user_agent", "desktop").putString("search_engine", "bing").putString("homepage", "webpage")
                 .putInt("font_size", 75).putBoolean("clear_history", true).commit();
         start();
         assertTrue(a.checkBoxBlockImages.isChecked());
@@ -64,6 +64,8 @@ public class SettingsActivityTest {
         assertEquals("desktop", s(a.tvUserAgent));
         assertEquals("bing", s(a.tvSearchEngine));
         assertEquals("13", s(a.tvValueTextSize));
+        assertEquals("webpage", s(a.tvHomepage));
+        assertEquals("Settings", a.myToolbar.getTitle().toString());
     }
 
     @Test
@@ -88,6 +90,7 @@ public class SettingsActivityTest {
         assertEquals("mobile", p().getString("user_agent", null));
         assertEquals("mobile", s(a.tvUserAgent));
         open(a.llUserAgent);
+        assertTrue(this.<RadioButton>v(R.id.rb_mobile).isChecked());
         click(R.id.rb_desktop);
         click(R.id.btn_cancel);
         assertFalse(d.isShowing());
@@ -105,14 +108,18 @@ public class SettingsActivityTest {
         url.setText("  ");
         click(R.id.btn_done);
         assertEquals("url can not be blank", url.getError().toString());
+        assertTrue(d.isShowing());
         assertFalse(p().contains("homepage") || p().contains("webpage"));
-        open(a.llHomepage);
-        click(R.id.rb_webpage);
-        this.<EditText>v(R.id.et_url_homepage).setText(" example.com ");
+        assertEquals("blank_page", s(a.tvHomepage));
+        url.setText(" example.com ");
         click(R.id.btn_done);
+        assertFalse(d.isShowing());
         assertEquals("webpage", p().getString("homepage", null));
         assertEquals("example.com", p().getString("webpage", null));
         assertEquals("webpage", s(a.tvHomepage));
+        open(a.llHomepage);
+        assertTrue(this.<RadioButton>v(R.id.rb_webpage).isChecked());
+        assertEquals("example.com", s(v(R.id.et_url_homepage)));
     }
 
     @Test
@@ -123,6 +130,8 @@ public class SettingsActivityTest {
         click(R.id.btn_done);
         assertEquals("duckduckgo", p().getString("search_engine", null));
         assertEquals("duckduckgo", s(a.tvSearchEngine));
+        open(a.llSearchEngine);
+        assertTrue(this.<RadioButton>v(R.id.rb_duckduckgo).isChecked());
     }
 
     @Test
@@ -130,10 +139,11 @@ public class SettingsActivityTest {
         start();
         int[] sizes = {50, 75, 100, 120};
         String[] labels = {"12", "13", "15", "22"};
-        open(a.llTextSize);
-        assertEquals(2, this.<SeekBar>v(R.id.seekBar_fontSize).getProgress());
+        int shown = 2;
         for (int i = 3; i >= 0; i--) {
             open(a.llTextSize);
+            assertEquals(shown, this.<SeekBar>v(R.id.seekBar_fontSize).getProgress());
+            shown = i;
             this.<SeekBar>v(R.id.seekBar_fontSize).setProgress(i);
             assertEquals(sizes[i] + "%", s(v(R.id.tv_fontSize_percentage)));
             click(R.id.btn_done);
