@@ -128,8 +128,8 @@ public class HistoryActivity extends android.support.v7.app.AppCompatActivity {
     tvHistoryDeleteAll.setOnClickListener(new DeleteAllClickListener(this));
 
     Toolbar myToolbar = (Toolbar) findViewById(R.id.my_toolbar);
-    setSupportActionBar(myToolbar);
     myToolbar.setTitle("History");
+    setSupportActionBar(myToolbar);
     getSupportActionBar().setDisplayHomeAsUpEnabled(true);
   }
 

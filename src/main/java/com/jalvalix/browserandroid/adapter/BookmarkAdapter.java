@@ -135,9 +135,9 @@ public final class BookmarkAdapter extends BaseExpandableListAdapter {
      * Keeps the bookmark's id and website and takes the name and URL from the dialog, trimmed, so
      * "  news " is stored as "news". The folder is found by the spinner's selected name, since
      * that name is the only value the spinner holds. The dialog closes only after the update call
-     * returns.
+     * returns. The edited bookmark is returned.
      */
-    static final void saveBookmark(Bookmark child, EditText bookmarkNameEditText, EditText bookmarkUrlEditText,
+    static final Bookmark saveBookmark(Bookmark child, EditText bookmarkNameEditText, EditText bookmarkUrlEditText,
                                    DatabaseHelper dbHelper, Spinner spinnerCategories, Dialog dialog) {
         Bookmark updatedBookmark = new Bookmark(
                 child.id,
@@ -155,10 +155,35 @@ public final class BookmarkAdapter extends BaseExpandableListAdapter {
         String whereClause = "id = ?";
         String[] whereArgs = {String.valueOf(updatedBookmark.id)};
 
-        // Only the row whose id matches is rewritten. The adapter's in-memory lists are not
-        // touched here.
+        // Only the row whose id matches is rewritten.
         db.update("Bookmark", values, whereClause, whereArgs);
         dialog.dismiss();
+        return updatedBookmark;
+    }
+
+    /**
+     * Takes the bookmark with this id off the lists shown. An edited bookmark (null after a delete)
+     * is shown in its place when its folder is unchanged, else at the end of its folder's group.
+     */
+    final void replaceBookmark(int id, Bookmark edited) {
+        List<Bookmark> target = edited == null ? null : childrenByGroup.get(edited.folder.name);
+        for (List<Bookmark> children : childrenByGroup.values()) {
+            for (int i = children.size() - 1; i >= 0; i--) {
+                if (children.get(i).id != id) {
+                    continue;
+                }
+                if (children == target) {
+                    children.set(i, edited);
+                    target = null;
+                } else {
+                    children.remove(i);
+                }
+            }
+        }
+        if (target != null) {
+            target.add(edited);
+        }
+        notifyDataSetChanged();
     }
 
     static final void dismissDialog(Dialog dialog) {

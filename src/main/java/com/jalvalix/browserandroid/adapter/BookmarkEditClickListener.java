@@ -14,6 +14,7 @@ import com.jalvalix.browserandroid.model.Bookmark;
  * the listener was built.
  */
 final class BookmarkEditClickListener implements View.OnClickListener {
+    private final BookmarkAdapter adapter;
     private final Bookmark bookmark;
     private final EditText bookmarkNameEditText;
     private final EditText bookmarkUrlEditText;
@@ -21,8 +22,9 @@ final class BookmarkEditClickListener implements View.OnClickListener {
     private final Spinner spinnerCategories;
     private final Dialog dialog;
 
-    BookmarkEditClickListener(Bookmark bookmark, EditText bookmarkNameEditText, EditText bookmarkUrlEditText,
+    BookmarkEditClickListener(BookmarkAdapter adapter, Bookmark bookmark, EditText bookmarkNameEditText, EditText bookmarkUrlEditText,
                               DatabaseHelper dbHelper, Spinner spinnerCategories, Dialog dialog) {
+        this.adapter = adapter;
         this.bookmark = bookmark;
         this.bookmarkNameEditText = bookmarkNameEditText;
         this.bookmarkUrlEditText = bookmarkUrlEditText;
@@ -33,7 +35,7 @@ final class BookmarkEditClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        BookmarkAdapter.saveBookmark(bookmark, bookmarkNameEditText, bookmarkUrlEditText, dbHelper,
-                spinnerCategories, dialog);
+        adapter.replaceBookmark(bookmark.id, BookmarkAdapter.saveBookmark(bookmark, bookmarkNameEditText,
+                bookmarkUrlEditText, dbHelper, spinnerCategories, dialog));
     }
 }

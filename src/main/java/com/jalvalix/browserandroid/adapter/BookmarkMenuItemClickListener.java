@@ -44,10 +44,9 @@ final class BookmarkMenuItemClickListener implements PopupMenu.OnMenuItemClickLi
                 SQLiteDatabase db = dbHelper.getWritableDatabase();
                 String whereClause = "id = ?";
                 String[] whereArgs = {String.valueOf(bookmarkToDeleteId)};
-                // Only the database row is deleted. The adapter's lists and views are not changed
-                // here.
                 db.delete("Bookmark", whereClause, whereArgs);
                 db.close();
+                adapter.replaceBookmark(bookmarkToDeleteId, null);
                 break;
             case R.id.menuEdit:
                 final Dialog dialog = new Dialog(adapter.context);
@@ -93,7 +92,7 @@ final class BookmarkMenuItemClickListener implements PopupMenu.OnMenuItemClickLi
 
                 // Set click listeners for "Done" and "Cancel" buttons
                 btnCancel.setOnClickListener(new DialogDismissListener(dialog));
-                btnDone.setOnClickListener(new BookmarkEditClickListener(bookmark, bookmarkNameEditText, bookmarkUrlEditText, dbHelper, spinnerCategories, dialog));
+                btnDone.setOnClickListener(new BookmarkEditClickListener(adapter, bookmark, bookmarkNameEditText, bookmarkUrlEditText, dbHelper, spinnerCategories, dialog));
 
                 dialog.show();
                 break;

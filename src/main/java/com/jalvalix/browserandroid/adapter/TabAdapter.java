@@ -2,6 +2,7 @@ package com.jalvalix.browserandroid.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.PorterDuff;
 import android.net.Uri;
 import android.support.v4.content.ContextCompat;
@@ -39,12 +40,14 @@ public final class TabAdapter extends RecyclerView.Adapter {
         private final TextView titleView;
         private final FrameLayout container;
         private final ImageView closeButton;
+        private final ColorStateList normalTextColors;
 
         public TabViewHolder(View v) {
             super(v);
             titleView = v.findViewById(R.id.tv_website_title);
             container = v.findViewById(R.id.fl_tab);
             closeButton = v.findViewById(R.id.iv_close_tab);
+            normalTextColors = titleView.getTextColors();
         }
     }
 
@@ -127,6 +130,12 @@ public final class TabAdapter extends RecyclerView.Adapter {
             viewHolder.titleView.setTextColor(ContextCompat.getColor(context, R.color.white));
             viewHolder.closeButton.setBackgroundColor(ContextCompat.getColor(context, R.color.color35));
             viewHolder.closeButton.setColorFilter(ContextCompat.getColor(context, R.color.white), PorterDuff.Mode.MULTIPLY);
+        } else {
+            // Cards are reused, so a normal tab's card gets the layout's own colours back.
+            viewHolder.titleView.setBackground(null);
+            viewHolder.titleView.setTextColor(viewHolder.normalTextColors);
+            viewHolder.closeButton.setBackground(null);
+            viewHolder.closeButton.clearColorFilter();
         }
     }
 

@@ -140,6 +140,7 @@ public class BookmarkActivityTest {
         menu(1);
         assertEquals(2, db.getAllBookmarks().size());
         assertEquals("Game", docs().name);
+        assertEquals("Work[Mail ]Fun[Game ]", list());
     }
 
     @Test
@@ -161,5 +162,6 @@ public class BookmarkActivityTest {
         assertFalse(d.isShowing());
         Bookmark b = docs();
         assertEquals("Wiki http://wiki.org Fun", b.name + " " + b.url + " " + b.folder.name);
+        assertEquals("Work[Mail ]Fun[Game Wiki ]", list());
     }
 }

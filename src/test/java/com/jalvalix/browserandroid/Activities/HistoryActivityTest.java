@@ -76,6 +76,7 @@ public class HistoryActivityTest {
     public void listsByDay() {
         assertEquals("Today[Now ]Yesterday[Yday ]Last week[Four ]Before[Old ]", list());
         assertEquals("ex.com", text(child(0, 0), R.id.tv_history_domain));
+        assertEquals("History", ((Toolbar) a.findViewById(R.id.my_toolbar)).getTitle().toString());
     }
 
     @Test

@@ -75,11 +75,14 @@ public class TabsActivityTest {
 
     @Test
     public void closeCards() {
-        TabsActivity a = open(999, false, true);
+        TabsActivity a = open(999, true, false);
         WebView kept = webViews.get(1);
         card(a, 0, R.id.iv_close_tab).performClick();
         assertEquals(Arrays.asList(kept), webViews);
-        assertEquals(Arrays.asList(true), incognitoTabs);
+        assertEquals(Arrays.asList(false), incognitoTabs);
+        TextView title = (TextView) card(a, 0, R.id.tv_website_title);
+        assertNull(title.getBackground());
+        assertNotEquals(a.getColor(R.color.white), title.getCurrentTextColor());
         card(a, 0, R.id.iv_close_tab).performClick();
         assertTrue(webViews.isEmpty());
         assertMainStarted(999);
