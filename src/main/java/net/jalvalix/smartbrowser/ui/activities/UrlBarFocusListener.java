@@ -36,7 +36,6 @@ final class UrlBarFocusListener implements View.OnFocusChangeListener {
                 a.btnRefresh.setVisibility(View.VISIBLE);
             }
             a.btnClearText.setVisibility(View.GONE);
-            a.btnRefresh.setVisibility(View.VISIBLE);
             if (URLUtil.isHttpsUrl(a.currentWebView.getUrl())) {
                 params = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 0.80f);
                 a.btnSecure.setVisibility(View.VISIBLE);

@@ -182,6 +182,7 @@ public class MainActivityTest {
         touch(a.currentWebView);
         assertTrue(a.frameLayout.hasFocus());
         assertTrue(menuShown());
+        assertEquals(View.GONE, a.btnRefresh.getVisibility());
     }
 
     @Test
@@ -285,8 +286,6 @@ public class MainActivityTest {
         startOnW();
         long before = System.currentTimeMillis();
         finish("http://h.com/x");
-        a.openIncognitoTab();
-        finish("http://p.com/");
         List<History> all = db().getAllHistory();
         assertEquals(1, all.size());
         History h = all.get(0);
@@ -295,6 +294,11 @@ public class MainActivityTest {
         assertTrue(h.date.getTime() >= before);
         byte[] icon = ByteStreams.toByteArray(app.getResources().openRawResource(R.drawable.ic_default_website));
         assertArrayEquals(icon, h.website.icon);
+        finish("about:blank");
+        assertNotNull(db().findWebsiteByDomain(""));
+        a.openIncognitoTab();
+        finish("http://p.com/");
+        assertEquals(2, db().getAllHistory().size());
     }
 
     @Test
