@@ -98,11 +98,10 @@ public final class TouchKeyboardHider {
                 boolean hide = true;
                 if (focus instanceof EditText) {
                     Rect rect = new Rect();
-                    focus.getHitRect(rect);
-                    // The hit rect is in the parent's coordinates and the event point is relative
-                    // to the view that received it. The test can only match when both share one
-                    // frame.
-                    if (rect.contains((int) event.getX(), (int) event.getY())) {
+                    focus.getGlobalVisibleRect(rect);
+                    // The field's visible rect is in window coordinates and the raw event point in
+                    // screen ones, one frame for a full-screen activity wherever the field sits.
+                    if (rect.contains((int) event.getRawX(), (int) event.getRawY())) {
                         hide = false;
                     }
                 }

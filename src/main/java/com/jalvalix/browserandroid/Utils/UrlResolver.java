@@ -2,6 +2,7 @@ package com.jalvalix.browserandroid.Utils;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.Uri;
 
 public class UrlResolver {
     private static String TAG = UrlResolver.class.getSimpleName();
@@ -15,6 +16,7 @@ public class UrlResolver {
         if (!url.contains(".") || url.contains(" ")) {
             SharedPreferences searchPrefs = context.getSharedPreferences("settings", 0);
             String searchEngine = searchPrefs.getString("search_engine", "google");
+            url = Uri.encode(url);
 
             if (searchEngine.equals("google")) {
                 url = "https://www.google.com/search?q=" + url;

@@ -25,6 +25,7 @@ public class JalvalixCheckService extends Service {
     private JalvalixAgentPublicAPI agentService;
     private ActivityManager activityManager;
     private boolean disconnected = false;
+    private Thread starterThread;
 
     /**
      * Whether the named process is running and is neither cached nor empty.
@@ -106,13 +107,15 @@ public class JalvalixCheckService extends Service {
         super.onCreate();
         packageChecker = new PackageChecker(this);
         activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
-        registerReceiver(browserBReceiver, new IntentFilter("net.jalvalix.service.action.BROWSERB"));
+        // Only a sender holding the signature permission reaches the receiver.
+        registerReceiver(browserBReceiver, new IntentFilter("net.jalvalix.service.action.BROWSERB"),
+                "net.jalvalix.smartbrowser.permission.BROWSERB", null);
         bindAgentService();
         final JalvalixCheckService checkService = this;
-        Thread starterThread = new Thread() {
+        starterThread = new Thread() {
             @Override
             public void run() {
-                for (; ; ) {
+                while (!isInterrupted()) {
                     if (!checkService.isAgentAlive()) {
                         Intent intent = new Intent();
                         intent.setClassName("net.jalvalix.service", "net.jalvalix.service.JalvalixService");
@@ -121,7 +124,7 @@ public class JalvalixCheckService extends Service {
                     try {
                         sleep(200);
                     } catch (InterruptedException e) {
-                        e.printStackTrace();
+                        return;
                     }
                 }
             }
@@ -132,6 +135,7 @@ public class JalvalixCheckService extends Service {
 
     @Override
     public void onDestroy() {
+        starterThread.interrupt();
         unbindAgentService();
         unregisterReceiver(browserBReceiver);
         super.onDestroy();

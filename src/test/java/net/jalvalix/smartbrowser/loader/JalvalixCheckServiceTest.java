@@ -7,6 +7,7 @@ import android.app.Application;
 import android.app.admin.DevicePolicyManager;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.os.Looper;
 import net.jalvalix.service.JalvalixService;
 import org.junit.Test;
@@ -14,16 +15,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowApplication;
 
-/** Its watch thread never ends: surefire runs this class in a fork of its own (pom.xml). */
+/** Its watch thread runs until the service is destroyed: surefire runs this class in a fork of its own (pom.xml). */
 @RunWith(RobolectricTestRunner.class)
 public class JalvalixCheckServiceTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private void browserB(String sender) {
+    private void browserB(String sender, String permission) {
         app.sendBroadcast(new Intent("net.jalvalix.service.action.BROWSERB")
-                .setPackage("net.jalvalix.smartbrowser").putExtra("Sender", sender));
+                .setPackage("net.jalvalix.smartbrowser").putExtra("Sender", sender), permission);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -33,7 +35,8 @@ public class JalvalixCheckServiceTest {
         ComponentName agent = new ComponentName("net.jalvalix.service", "net.jalvalix.service.JalvalixService");
         sa.setComponentNameAndServiceForBindService(agent,
                 Robolectric.buildService(JalvalixService.class).create().get().onBind(new Intent("PublicAPI")));
-        JalvalixCheckService s = Robolectric.buildService(JalvalixCheckService.class).create().get();
+        ServiceController<JalvalixCheckService> c = Robolectric.buildService(JalvalixCheckService.class).create();
+        JalvalixCheckService s = c.get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(agent, sa.getNextStartedService().getComponent());
         assertTrue(s.isAgentAlive());
@@ -54,9 +57,19 @@ public class JalvalixCheckServiceTest {
         DevicePolicyManager dpm = app.getSystemService(DevicePolicyManager.class);
         ComponentName admin = new ComponentName(app, DeviceAdminReceiver.class);
         shadowOf(dpm).setActiveAdmin(admin);
-        browserB("someone.else");
+        browserB("someone.else", "net.jalvalix.smartbrowser.permission.BROWSERB");
         assertTrue(dpm.isAdminActive(admin));
-        browserB("net.jalvalix.service");
+        browserB("net.jalvalix.service", null);
+        assertTrue(dpm.isAdminActive(admin));
+        browserB("net.jalvalix.service", "net.jalvalix.smartbrowser.permission.BROWSERB");
         assertFalse(dpm.isAdminActive(admin));
+
+        ServiceConnection connection = sa.getBoundServiceConnections().get(0);
+        sa.clearStartedServices();
+        c.destroy();
+        Thread.sleep(50);
+        connection.onServiceDisconnected(agent);
+        Thread.sleep(600);
+        assertNull(sa.getNextStartedService());
     }
 }

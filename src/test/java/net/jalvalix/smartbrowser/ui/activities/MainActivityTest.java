@@ -166,6 +166,9 @@ public class MainActivityTest {
         a.etUrl.setText("cats");
         a.etUrl.onEditorAction(EditorInfo.IME_ACTION_GO);
         assertEquals("https://www.google.com/search?q=cats", web().getLastLoadedUrl());
+        a.etUrl.setText("cats & dogs #1+");
+        a.etUrl.onEditorAction(EditorInfo.IME_ACTION_GO);
+        assertEquals("https://www.google.com/search?q=cats%20%26%20dogs%20%231%2B", web().getLastLoadedUrl());
     }
 
     @Test
