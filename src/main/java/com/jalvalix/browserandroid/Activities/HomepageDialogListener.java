@@ -41,9 +41,9 @@ final class HomepageDialogListener implements View.OnClickListener {
             urlText.setText(activity.prefs.getString("webpage", ""));
         }
         activity.tvHomepage.setText(activity.homepage);
-        cancelButton.setOnClickListener(new DismissDialogListener(dialog));
+        cancelButton.setOnClickListener(new DismissHomepageListener(dialog));
         webpageButton.setOnCheckedChangeListener(new LayoutVisibilityListener(urlLayout));
-        doneButton.setOnClickListener(new HomepageDialogListener2(activity, blankButton, editor, webpageButton, urlText, dialog));
+        doneButton.setOnClickListener(new HomepageSaveListener(activity, blankButton, editor, webpageButton, urlText, dialog));
         dialog.show();
     }
 }

@@ -39,7 +39,7 @@ final class SearchEngineDialogListener implements View.OnClickListener {
             duckDuckGoButton.setChecked(true);
         }
         cancelButton.setOnClickListener(new CloseSearchDialogListener(dialog));
-        doneButton.setOnClickListener(new SearchEngineDialogListener2(activity, googleButton, editor, bingButton, duckDuckGoButton, dialog));
+        doneButton.setOnClickListener(new SearchEngineSaveListener(activity, googleButton, editor, bingButton, duckDuckGoButton, dialog));
         dialog.show();
     }
 }

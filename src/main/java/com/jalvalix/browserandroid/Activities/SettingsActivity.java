@@ -156,7 +156,7 @@ public class SettingsActivity extends AppCompatActivity {
 
         llTextSize.setOnClickListener(new TextSizeDialogListener(this, editor));
 
-        checkBoxClearHistory.setOnCheckedChangeListener(new ImageSettingListener(editor));
+        checkBoxClearHistory.setOnCheckedChangeListener(new ClearHistoryListener(editor));
 
     }
 

@@ -58,7 +58,7 @@ final class TextSizeDialogListener implements View.OnClickListener {
                 break;
         }
         seekBar.setMax(3);
-        seekBar.setOnSeekBarChangeListener(new SettingsActivity$1(activity, percentageText, previewText));
+        seekBar.setOnSeekBarChangeListener(new TextSizeSeekBarListener(activity, percentageText, previewText));
         cancelButton.setOnClickListener(new CloseDialogListener(dialog));
         doneButton.setOnClickListener(new TextSizeSaveListener(activity, seekBar, editor, dialog));
         dialog.show();

@@ -39,7 +39,7 @@ final class UserAgentDialogListener implements View.OnClickListener {
             defaultButton.setChecked(true);
         }
         cancelButton.setOnClickListener(new DismissUserAgentListener(dialog));
-        doneButton.setOnClickListener(new UserAgentDialogListener2(activity, desktopButton, editor, mobileButton, defaultButton, dialog));
+        doneButton.setOnClickListener(new UserAgentSaveListener(activity, desktopButton, editor, mobileButton, defaultButton, dialog));
         dialog.show();
     }
 }

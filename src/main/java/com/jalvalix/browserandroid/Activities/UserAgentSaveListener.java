@@ -9,7 +9,7 @@ import android.widget.RadioButton;
  * Confirm button of the user agent dialog. It stores the checked agent, sets the label and closes
  * the dialog.
  */
-final class UserAgentDialogListener2 implements View.OnClickListener {
+final class UserAgentSaveListener implements View.OnClickListener {
 	private final SettingsActivity settingsActivity;
 	private final RadioButton desktopButton;
 	private final SharedPreferences.Editor editor;
@@ -17,7 +17,7 @@ final class UserAgentDialogListener2 implements View.OnClickListener {
 	private final RadioButton defaultButton;
 	private final Dialog dialog;
 	
-	UserAgentDialogListener2(final SettingsActivity settingsActivity, final RadioButton desktopButton, 
+	UserAgentSaveListener(final SettingsActivity settingsActivity, final RadioButton desktopButton, 
 			final SharedPreferences.Editor editor, RadioButton mobileButton, RadioButton defaultButton, 
 			Dialog dialog) {
 		super();

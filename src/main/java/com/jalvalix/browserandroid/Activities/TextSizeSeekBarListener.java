@@ -7,12 +7,12 @@ import android.widget.TextView;
  * Seek bar listener for the text size dialog. It updates the percentage label and the preview text
  * as the bar moves, and stores nothing.
  */
-final class SettingsActivity$1 implements SeekBar.OnSeekBarChangeListener {
+final class TextSizeSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 	final TextView percentText;
 	final TextView sizeText;
 	final SettingsActivity activity;
 	
-	SettingsActivity$1(SettingsActivity settingsActivity, TextView percentTextView, TextView sizeTextView) {
+	TextSizeSeekBarListener(SettingsActivity settingsActivity, TextView percentTextView, TextView sizeTextView) {
 		super();
 		activity = settingsActivity;
 		percentText = percentTextView;

@@ -9,7 +9,7 @@ import android.widget.RadioButton;
  * Confirm button of the search engine dialog. It stores the checked engine, refreshes the label
  * and closes the dialog.
  */
-final class SearchEngineDialogListener2 implements View.OnClickListener {
+final class SearchEngineSaveListener implements View.OnClickListener {
 	private final SettingsActivity settingsActivity;
 	private final RadioButton googleButton;
 	private final SharedPreferences.Editor editor;
@@ -17,7 +17,7 @@ final class SearchEngineDialogListener2 implements View.OnClickListener {
 	private final RadioButton duckDuckGoButton;
 	private final Dialog dialog;
 	
-	SearchEngineDialogListener2(final SettingsActivity settingsActivity, final RadioButton googleButton, 
+	SearchEngineSaveListener(final SettingsActivity settingsActivity, final RadioButton googleButton, 
 			final SharedPreferences.Editor editor, RadioButton bingButton, RadioButton duckDuckGoButton, 
 			Dialog dialog) {
 		super();

@@ -3,10 +3,10 @@ package com.jalvalix.browserandroid.Activities;
 import android.content.SharedPreferences;
 import android.widget.CompoundButton;
 
-final class ImageSettingListener implements CompoundButton.OnCheckedChangeListener {
+final class ClearHistoryListener implements CompoundButton.OnCheckedChangeListener {
     private final SharedPreferences.Editor editor;
 
-    ImageSettingListener(SharedPreferences.Editor editor) {
+    ClearHistoryListener(SharedPreferences.Editor editor) {
         this.editor = editor;
     }
 

@@ -10,7 +10,7 @@ import android.widget.RadioButton;
  * Confirm button of the homepage dialog. It stores the mode in "homepage", stores the URL in
  * "webpage", and sets the label.
  */
-final class HomepageDialogListener2 implements View.OnClickListener {
+final class HomepageSaveListener implements View.OnClickListener {
 	private final SettingsActivity settingsActivity;
 	private final RadioButton blankPageButton;
 	private final SharedPreferences.Editor editor;
@@ -18,7 +18,7 @@ final class HomepageDialogListener2 implements View.OnClickListener {
 	private final EditText urlField;
 	private final Dialog dialog;
 	
-	HomepageDialogListener2(final SettingsActivity settingsActivity, final RadioButton blankPageButton, 
+	HomepageSaveListener(final SettingsActivity settingsActivity, final RadioButton blankPageButton, 
 			final SharedPreferences.Editor editor, RadioButton webpageButton, EditText urlField, final Dialog dialog) {
 		super();
 		this.settingsActivity = settingsActivity;

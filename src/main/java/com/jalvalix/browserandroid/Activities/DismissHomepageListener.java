@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Closes the dialog without touching any setting.
  */
-final class DismissDialogListener implements View.OnClickListener {
+final class DismissHomepageListener implements View.OnClickListener {
 	private final Dialog dialog;
 	
-	DismissDialogListener(final Dialog dialog) {
+	DismissHomepageListener(final Dialog dialog) {
 		super();
 		this.dialog = dialog;
 	}
