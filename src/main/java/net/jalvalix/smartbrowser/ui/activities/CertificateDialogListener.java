@@ -49,7 +49,7 @@ final class CertificateDialogListener implements View.OnClickListener {
         validityIssued.setText(new SimpleDateFormat("yyyy-MM-dd", Locale.FRANCE).format(certificate.getValidNotBeforeDate()));
         validityExpires.setText(new SimpleDateFormat("yyyy-MM-dd", Locale.FRANCE).format(certificate.getValidNotAfterDate()));
         // The button listener receives this dialog instance, since it is recreated on every click.
-        doneButton.setOnClickListener(new DialogButtonListener(dialog));
+        doneButton.setOnClickListener(new DialogDoneListener(dialog));
         dialog.show();
     }
 }

@@ -23,7 +23,7 @@ final class OpenInNewTabListener implements View.OnClickListener {
         MainActivity a = activity;
         String mUrl = url;
         Dialog mDialog = dialog;
-        a.openIncognitoTab();
+        a.openNewTab();
         a.loadUrl(UrlResolver.resolveUrl(a, mUrl));
         mDialog.dismiss();
     }

@@ -3,12 +3,12 @@ package net.jalvalix.smartbrowser.ui.activities;
 import android.app.Dialog;
 import android.view.View;
 
-final class DialogButtonListener implements View.OnClickListener {
+final class DialogDoneListener implements View.OnClickListener {
 
 
     private final Dialog dialog;
 
-    DialogButtonListener(Dialog dialog) {
+    DialogDoneListener(Dialog dialog) {
         this.dialog = dialog;
     }
 

@@ -5,14 +5,14 @@ import android.view.View;
 
 import com.jalvalix.browserandroid.Utils.UrlResolver;
 
-final class OpenInCurrentTabListener implements View.OnClickListener {
+final class OpenInPrivateTabListener implements View.OnClickListener {
 
 
     private final MainActivity activity;
     private final String url;
     private final Dialog dialog;
 
-    OpenInCurrentTabListener(MainActivity activity, String url, Dialog dialog) {
+    OpenInPrivateTabListener(MainActivity activity, String url, Dialog dialog) {
         this.activity = activity;
         this.url = url;
         this.dialog = dialog;
@@ -23,7 +23,7 @@ final class OpenInCurrentTabListener implements View.OnClickListener {
         MainActivity a = activity;
         String mUrl = url;
         Dialog mDialog = dialog;
-        a.openNewTab();
+        a.openIncognitoTab();
         a.loadUrl(UrlResolver.resolveUrl(a, mUrl));
         mDialog.dismiss();
     }
