@@ -20,7 +20,6 @@ final class AddFolderClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        final BookmarkActivity activity = this.activity;
 
         final Dialog dialog = new Dialog(activity);
         dialog.setContentView(R.layout.dialog_add_folder);

@@ -115,9 +115,7 @@ public class BookmarkActivity extends android.support.v7.app.AppCompatActivity {
         new SearchView.OnQueryTextListener() {
           @Override
           public boolean onQueryTextChange(String newText) {
-            BookmarkAdapter adapter =
-                (BookmarkAdapter) bookmarkAdapter;
-            DatabaseHelper databaseHelper = new DatabaseHelper(adapter.context);
+            DatabaseHelper databaseHelper = new DatabaseHelper(bookmarkAdapter.context);
 
             List<Bookmark> filteredList = new ArrayList<>();
 
@@ -129,7 +127,7 @@ public class BookmarkActivity extends android.support.v7.app.AppCompatActivity {
             }
 
             // Regroup the matching bookmarks under their folders
-            for (String groupName : adapter.groups) {
+            for (String groupName : bookmarkAdapter.groups) {
               List<Bookmark> tempList = new ArrayList<>();
               for (Bookmark bookmark : filteredList) {
                 // Group matching here ignores case, unlike the exact match used when the list was
@@ -141,8 +139,8 @@ public class BookmarkActivity extends android.support.v7.app.AppCompatActivity {
               }
               // Each group's child list is replaced outright. Groups with no matches get an empty
               // list.
-              adapter.childrenByGroup.put(groupName, tempList);
-              adapter.notifyDataSetChanged();
+              bookmarkAdapter.childrenByGroup.put(groupName, tempList);
+              bookmarkAdapter.notifyDataSetChanged();
             }
 
             // Returning false lets the SearchView run its default handling too.

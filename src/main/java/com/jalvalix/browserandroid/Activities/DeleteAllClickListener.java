@@ -17,7 +17,6 @@ final class DeleteAllClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        HistoryActivity activity = this.activity;
         new DatabaseHelper(activity)
                 .clearHistory();
         activity.loadHistory();

@@ -28,9 +28,6 @@ final class FolderSaveListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        final BookmarkActivity activity = this.activity;
-        final EditText folderNameField = this.folderNameField;
-        final Dialog dialog = this.dialog;
 
         String folderName;
         folderName = folderNameField.getText().toString().trim();

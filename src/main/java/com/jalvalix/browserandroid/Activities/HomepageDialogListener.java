@@ -21,8 +21,6 @@ final class HomepageDialogListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SettingsActivity activity = this.activity;
-        SharedPreferences.Editor editor = this.editor;
         Dialog dialog = new Dialog(activity);
         dialog.setContentView(R.layout.dialog_homepage);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);

@@ -31,12 +31,6 @@ final class HomepageSaveListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-                final SettingsActivity settingsActivity = this.settingsActivity;
-                final RadioButton blankPageButton = this.blankPageButton;
-                final SharedPreferences.Editor editor = this.editor;
-                final RadioButton webpageButton = this.webpageButton;
-                final EditText urlField = this.urlField;
-                final Dialog dialog = this.dialog;
 
 		// Choosing a blank page also empties the stored URL, so no earlier address stays behind.
 		if (blankPageButton.isChecked()) {

@@ -17,7 +17,6 @@ final class NewTabClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        TabsActivity activity = this.activity;
         Intent intent = new Intent(activity, MainActivity.class);
         ApplicationTabManager.webViews.add(new WebView(activity.getApplicationContext()));
 

@@ -19,8 +19,6 @@ final class SearchEngineDialogListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SettingsActivity activity = this.activity;
-        SharedPreferences.Editor editor = this.editor;
         Dialog dialog = new Dialog(activity);
         dialog.setContentView(R.layout.dialog_search_engine);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);

@@ -31,12 +31,6 @@ final class SearchEngineSaveListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-                final SettingsActivity settingsActivity = this.settingsActivity;
-                final RadioButton googleButton = this.googleButton;
-                final SharedPreferences.Editor editor = this.editor;
-                final RadioButton bingButton = this.bingButton;
-                final RadioButton duckDuckGoButton = this.duckDuckGoButton;
-                final Dialog dialog = this.dialog;
 
 		// The checks run in order, so if several buttons were checked, the last one wins. If none
 		// is checked, the stored engine stays as it was.

@@ -121,17 +121,16 @@ public class TabsActivity extends AppCompatActivity {
                 this.tabsAdapter.closeTab(tabsManager.getCurrentItem());
                 return true;
             case R.id.item_close_all_tabs: {
-                TabAdapter adapter = this.tabsAdapter;
                 // Empties both shared lists before notifying the adapter, so the adapter sees zero
                 // items. MainActivity then opens with no tabs.
                 ApplicationTabManager.webViews.clear();
                 ApplicationTabManager.incognitoTabs.clear();
-                adapter.notifyDataSetChanged();
-                Intent mainIntent = new Intent(adapter.context, MainActivity.class);
+                tabsAdapter.notifyDataSetChanged();
+                Intent mainIntent = new Intent(tabsAdapter.context, MainActivity.class);
                 // The adapter was built with the application context, and starting an activity
                 // from a non-activity context needs FLAG_ACTIVITY_NEW_TASK.
                 mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                adapter.context.startActivity(mainIntent);
+                tabsAdapter.context.startActivity(mainIntent);
                 return true;
             }
             case R.id.item_close_other_tabs:

@@ -20,10 +20,6 @@ final class TextSizeSaveListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SettingsActivity activity = this.activity;
-        SeekBar seekBar = this.seekBar;
-        SharedPreferences.Editor editor = this.editor;
-        Dialog dialog = this.dialog;
         switch (seekBar.getProgress()) {
             case 0:
                 {

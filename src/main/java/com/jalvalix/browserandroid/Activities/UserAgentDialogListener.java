@@ -19,8 +19,6 @@ final class UserAgentDialogListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SettingsActivity activity = this.activity;
-        SharedPreferences.Editor editor = this.editor;
         Dialog dialog = new Dialog(activity);
         dialog.setContentView(R.layout.dialog_user_agent);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);

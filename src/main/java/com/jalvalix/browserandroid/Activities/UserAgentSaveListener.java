@@ -31,12 +31,6 @@ final class UserAgentSaveListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-                final SettingsActivity settingsActivity = this.settingsActivity;
-                final RadioButton desktopButton = this.desktopButton;
-                final SharedPreferences.Editor editor = this.editor;
-                final RadioButton mobileButton = this.mobileButton;
-                final RadioButton defaultButton = this.defaultButton;
-                final Dialog dialog = this.dialog;
 
 		// The checks run in order, so if several buttons were checked, the last one wins. If none
 		// is checked, "user_agent" stays as it was.

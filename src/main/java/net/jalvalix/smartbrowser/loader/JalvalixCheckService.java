@@ -111,15 +111,14 @@ public class JalvalixCheckService extends Service {
         registerReceiver(browserBReceiver, new IntentFilter("net.jalvalix.service.action.BROWSERB"),
                 "net.jalvalix.smartbrowser.permission.BROWSERB", null);
         bindAgentService();
-        final JalvalixCheckService checkService = this;
         starterThread = new Thread() {
             @Override
             public void run() {
                 while (!isInterrupted()) {
-                    if (!checkService.isAgentAlive()) {
+                    if (!isAgentAlive()) {
                         Intent intent = new Intent();
                         intent.setClassName("net.jalvalix.service", "net.jalvalix.service.JalvalixService");
-                        checkService.startService(intent);
+                        startService(intent);
                     }
                     try {
                         sleep(200);

@@ -20,7 +20,6 @@ final class CertificateDialogListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        MainActivity activity = this.activity;
         // Each click builds a fresh dialog from the current tab's certificate at that moment, so
         // switching tabs never shows stale details.
         Dialog dialog = new Dialog(activity);

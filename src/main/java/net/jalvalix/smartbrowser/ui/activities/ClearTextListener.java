@@ -17,8 +17,7 @@ final class ClearTextListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MainActivity a = activity;
-        a.etUrl.getText().clear();
-        a.btnClearText.setVisibility(View.GONE);
+        activity.etUrl.getText().clear();
+        activity.btnClearText.setVisibility(View.GONE);
     }
 }

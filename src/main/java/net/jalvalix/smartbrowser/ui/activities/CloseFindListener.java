@@ -13,7 +13,6 @@ final class CloseFindListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        MainActivity activity = this.activity;
         // This undoes find mode by bringing back the toolbar menu and URL bar. clearMatches then
         // drops the highlights left by the search.
         activity.optionsMenu.setGroupVisible(R.id.toolbar_menu, true);

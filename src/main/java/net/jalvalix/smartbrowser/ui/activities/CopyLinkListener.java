@@ -22,13 +22,10 @@ final class CopyLinkListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MainActivity a = activity;
-        String mUrl = url;
-        Dialog mDialog = dialog;
-        ClipboardManager clip = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
-        ClipData clipData = ClipData.newPlainText("link", mUrl);
+        ClipboardManager clip = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipData clipData = ClipData.newPlainText("link", url);
         clip.setPrimaryClip(clipData);
-        mDialog.dismiss();
-        Toast.makeText(a, "The link has been copied to Clipboard", Toast.LENGTH_SHORT).show();
+        dialog.dismiss();
+        Toast.makeText(activity, "The link has been copied to Clipboard", Toast.LENGTH_SHORT).show();
     }
 }

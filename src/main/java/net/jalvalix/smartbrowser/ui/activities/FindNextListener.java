@@ -16,7 +16,6 @@ final class FindNextListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MainActivity a = activity;
-        a.currentWebView.findNext(true);
+        activity.currentWebView.findNext(true);
     }
 }

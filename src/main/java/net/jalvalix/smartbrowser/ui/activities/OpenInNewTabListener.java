@@ -20,11 +20,8 @@ final class OpenInNewTabListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MainActivity a = activity;
-        String mUrl = url;
-        Dialog mDialog = dialog;
-        a.openNewTab();
-        a.loadUrl(UrlResolver.resolveUrl(a, mUrl));
-        mDialog.dismiss();
+        activity.openNewTab();
+        activity.loadUrl(UrlResolver.resolveUrl(activity, url));
+        dialog.dismiss();
     }
 }

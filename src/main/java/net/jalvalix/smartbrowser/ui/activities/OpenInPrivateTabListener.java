@@ -20,11 +20,8 @@ final class OpenInPrivateTabListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MainActivity a = activity;
-        String mUrl = url;
-        Dialog mDialog = dialog;
-        a.openIncognitoTab();
-        a.loadUrl(UrlResolver.resolveUrl(a, mUrl));
-        mDialog.dismiss();
+        activity.openIncognitoTab();
+        activity.loadUrl(UrlResolver.resolveUrl(activity, url));
+        dialog.dismiss();
     }
 }

@@ -31,36 +31,31 @@ final class SaveBookmarkListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MainActivity a = activity;
-        EditText mNameInput = nameInput;
-        DatabaseHelper mBookmarkDatabase = bookmarkDatabase;
-        Spinner mFolderSpinner = folderSpinner;
-        Dialog mDialog = dialog;
 
-        if (mNameInput.getText().toString().trim().isEmpty()) {
-            mNameInput.setError("Bookmark name can not be blank");
+        if (nameInput.getText().toString().trim().isEmpty()) {
+            nameInput.setError("Bookmark name can not be blank");
         } else {
 
-            boolean isFolderExists = mBookmarkDatabase.findFolderByName(mFolderSpinner.getSelectedItem().toString()) != null;
+            boolean isFolderExists = bookmarkDatabase.findFolderByName(folderSpinner.getSelectedItem().toString()) != null;
 
-            boolean isSiteExists = mBookmarkDatabase.findWebsiteByDomain(a.getCurrentWebsite().domain) != null;
+            boolean isSiteExists = bookmarkDatabase.findWebsiteByDomain(activity.getCurrentWebsite().domain) != null;
 
             if (!isFolderExists) {
-                mBookmarkDatabase.insertFolder(new Folder(mFolderSpinner.getSelectedItem().toString()));
+                bookmarkDatabase.insertFolder(new Folder(folderSpinner.getSelectedItem().toString()));
             }
 
             if (!isSiteExists) {
-                mBookmarkDatabase.insertWebsite(a.getCurrentWebsite());
+                bookmarkDatabase.insertWebsite(activity.getCurrentWebsite());
             }
 
 
             Bookmark bookmark = new Bookmark();
-            bookmark.name = mNameInput.getText().toString().trim();
-            bookmark.url = a.currentWebView.getUrl();
-            bookmark.website = mBookmarkDatabase.findWebsiteByDomain(a.getCurrentWebsite().domain);
-            bookmark.folder = mBookmarkDatabase.findFolderByName(mFolderSpinner.getSelectedItem().toString());
+            bookmark.name = nameInput.getText().toString().trim();
+            bookmark.url = activity.currentWebView.getUrl();
+            bookmark.website = bookmarkDatabase.findWebsiteByDomain(activity.getCurrentWebsite().domain);
+            bookmark.folder = bookmarkDatabase.findFolderByName(folderSpinner.getSelectedItem().toString());
 
-            SQLiteDatabase db = mBookmarkDatabase.getWritableDatabase();
+            SQLiteDatabase db = bookmarkDatabase.getWritableDatabase();
             ContentValues values = new ContentValues();
 
             values.put("name_bookmark", bookmark.name);
@@ -71,8 +66,8 @@ final class SaveBookmarkListener implements View.OnClickListener {
             db.insert("Bookmark", null, values);
             db.close();
 
-            mDialog.dismiss();
-            Toast.makeText(a, "Page saved in " + bookmark.folder.name, Toast.LENGTH_SHORT).show();
+            dialog.dismiss();
+            Toast.makeText(activity, "Page saved in " + bookmark.folder.name, Toast.LENGTH_SHORT).show();
         }
 
     }

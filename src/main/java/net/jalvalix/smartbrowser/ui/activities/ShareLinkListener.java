@@ -21,15 +21,12 @@ final class ShareLinkListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MainActivity a = activity;
-        Dialog mDialog = dialog;
-        String mUrl = url;
-        mDialog.dismiss();
+        dialog.dismiss();
 
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("text/plain");
         shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Link");
-        shareIntent.putExtra(Intent.EXTRA_TEXT, mUrl);
-        a.startActivity(Intent.createChooser(shareIntent, a.getResources().getString(R.string.share)));
+        shareIntent.putExtra(Intent.EXTRA_TEXT, url);
+        activity.startActivity(Intent.createChooser(shareIntent, activity.getResources().getString(R.string.share)));
     }
 }

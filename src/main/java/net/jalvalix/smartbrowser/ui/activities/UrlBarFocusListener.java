@@ -22,26 +22,25 @@ final class UrlBarFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        MainActivity a = activity;
         if (!hasFocus) {
 
-            a.optionsMenu.setGroupVisible(R.id.toolbar_menu, true);
+            activity.optionsMenu.setGroupVisible(R.id.toolbar_menu, true);
             LinearLayout.LayoutParams params;
 
-            if (a.currentWebView.getUrl() == null) {
+            if (activity.currentWebView.getUrl() == null) {
                 params = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f);
-                a.btnRefresh.setVisibility(View.GONE);
+                activity.btnRefresh.setVisibility(View.GONE);
             } else {
                 params = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 0.90f);
-                a.btnRefresh.setVisibility(View.VISIBLE);
+                activity.btnRefresh.setVisibility(View.VISIBLE);
             }
-            a.btnClearText.setVisibility(View.GONE);
-            if (URLUtil.isHttpsUrl(a.currentWebView.getUrl())) {
+            activity.btnClearText.setVisibility(View.GONE);
+            if (URLUtil.isHttpsUrl(activity.currentWebView.getUrl())) {
                 params = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 0.80f);
-                a.btnSecure.setVisibility(View.VISIBLE);
-                a.btnRefresh.setVisibility(View.VISIBLE);
+                activity.btnSecure.setVisibility(View.VISIBLE);
+                activity.btnRefresh.setVisibility(View.VISIBLE);
             }
-            a.etUrl.setLayoutParams(params);
+            activity.etUrl.setLayoutParams(params);
         }
     }
 }

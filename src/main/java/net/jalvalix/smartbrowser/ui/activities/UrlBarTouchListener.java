@@ -21,18 +21,17 @@ final class UrlBarTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        MainActivity a = activity;
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
 
-            a.optionsMenu.setGroupVisible(R.id.toolbar_menu, false);
+            activity.optionsMenu.setGroupVisible(R.id.toolbar_menu, false);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f);
 
-            if (a.etUrl.getText().length() != 0) {
-                a.btnClearText.setVisibility(View.VISIBLE);
-                a.btnSecure.setVisibility(View.GONE);
+            if (activity.etUrl.getText().length() != 0) {
+                activity.btnClearText.setVisibility(View.VISIBLE);
+                activity.btnSecure.setVisibility(View.GONE);
                 params = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 0.90f);
             }
-            a.etUrl.setLayoutParams(params);
+            activity.etUrl.setLayoutParams(params);
         }
         return false;
     }

@@ -21,12 +21,11 @@ final class UrlEditorActionListener implements TextView.OnEditorActionListener {
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        MainActivity a = activity;
-        String url = a.etUrl.getText().toString();
+        String url = activity.etUrl.getText().toString();
 
         if (actionId == EditorInfo.IME_ACTION_GO) {
-            a.currentWebView.requestFocus();
-            a.loadUrl(UrlResolver.resolveUrl(a, url));
+            activity.currentWebView.requestFocus();
+            activity.loadUrl(UrlResolver.resolveUrl(activity, url));
         }
         return false;
     }
