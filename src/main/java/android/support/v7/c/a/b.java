@@ -16,43 +16,43 @@ import java.util.WeakHashMap;
 
 public final class b {
   /**
-   * One TypedValue per thread is reused by c(), so a lookup allocates at most once per thread and
-   * needs no lock.
+   * One TypedValue per thread is reused by inflateColorStateList(), so a lookup allocates at most
+   * once per thread and needs no lock.
    */
-  private static final ThreadLocal<TypedValue> a = new ThreadLocal();
+  private static final ThreadLocal<TypedValue> threadTypedValue = new ThreadLocal();
   /**
    * Keys are held weakly, so a context's cached lists go away once the context is collected. Every
-   * read and write of this map holds lock c.
+   * read and write of this map holds lock colorStateCacheLock.
    */
-  private static final WeakHashMap<Context, SparseArray<a>> b = new WeakHashMap(
-      0);
-  private static final Object c = new Object();
+  private static final WeakHashMap<Context, SparseArray<ColorStateListCacheEntry>>
+      colorStateCaches = new WeakHashMap(0);
+  private static final Object colorStateCacheLock = new Object();
 
   /**
    * On API 23 and up the platform resolves the list. Below that, a cached list is returned if its
    * configuration still matches. Otherwise the list is inflated from XML and cached. Plain color
    * values go to ContextCompat.getColorStateList instead.
    */
-  public static ColorStateList a(Context context, int colorStateListId) {
+  public static ColorStateList getColorStateList(Context context, int colorStateListId) {
     ColorStateList colorStateList;
-    if (Build.VERSION.SDK_INT >= 23) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       colorStateList = context.getColorStateList(colorStateListId);
     } else {
-      colorStateList = d(context, colorStateListId);
+      colorStateList = getCachedColorStateList(context, colorStateListId);
       if (colorStateList == null) {
-        colorStateList = c(context, colorStateListId);
+        colorStateList = inflateColorStateList(context, colorStateListId);
         if (colorStateList != null) {
-          synchronized (c) {
-            SparseArray<a> entries =
-                b.get(context);
+          synchronized (colorStateCacheLock) {
+            SparseArray<ColorStateListCacheEntry> entries =
+                colorStateCaches.get(context);
             if (entries == null) {
               entries = new SparseArray();
-              b.put(context, entries);
+              colorStateCaches.put(context, entries);
             }
             // SparseArray.append replaces an existing key, so a duplicate id overwrites the older
             // entry.
             entries.append(colorStateListId,
-                new a(colorStateList,
+                new ColorStateListCacheEntry(colorStateList,
                     context.getResources().getConfiguration()));
           }
         } else {
@@ -63,20 +63,20 @@ public final class b {
     return colorStateList;
   }
 
-  public static Drawable b(Context context, int drawableId) {
+  public static Drawable getDrawable(Context context, int drawableId) {
     return AppCompatDrawableManager.get().getDrawable(context, drawableId);
   }
 
   /**
-   * Returns null for a color int or any inflation failure. That null tells a() to take its
-   * fallback path.
+   * Returns null for a color int or any inflation failure. That null tells getColorStateList() to
+   * take its fallback path.
    */
-  private static ColorStateList c(Context context, int resId) {
+  private static ColorStateList inflateColorStateList(Context context, int resId) {
     Resources r = context.getResources();
-    TypedValue typedValue = a.get();
+    TypedValue typedValue = threadTypedValue.get();
     if (typedValue == null) {
       typedValue = new TypedValue();
-      a.set(typedValue);
+      threadTypedValue.set(typedValue);
     }
     // Passing true resolves references, so the type checked below is the type of the final value.
     r.getValue(resId, typedValue, true);
@@ -102,14 +102,14 @@ public final class b {
    * A cached list is returned only while the current configuration equals the one it was inflated
    * under. A mismatched entry is removed so the next inflation replaces it.
    */
-  private static ColorStateList d(Context context, int resId) {
-    synchronized (c) {
-      SparseArray<a> entries = b.get(context);
+  private static ColorStateList getCachedColorStateList(Context context, int resId) {
+    synchronized (colorStateCacheLock) {
+      SparseArray<ColorStateListCacheEntry> entries = colorStateCaches.get(context);
       if ((entries != null) && (entries.size() > 0)) {
-        a entry = entries.get(resId);
+        ColorStateListCacheEntry entry = entries.get(resId);
         if (entry != null) {
-          if (entry.b.equals(context.getResources().getConfiguration())) {
-            return entry.a;
+          if (entry.configuration.equals(context.getResources().getConfiguration())) {
+            return entry.value;
           }
           entries.remove(resId);
         }
@@ -119,13 +119,13 @@ public final class b {
   }
 
   // Cached color state list together with the configuration it was inflated for
-  private static final class a {
-    final ColorStateList a;
-    final Configuration b;
+  private static final class ColorStateListCacheEntry {
+    final ColorStateList value;
+    final Configuration configuration;
 
-    a(ColorStateList colorStateList, Configuration configuration) {
-      this.a = colorStateList;
-      this.b = configuration;
+    ColorStateListCacheEntry(ColorStateList colorStateList, Configuration configuration) {
+      this.value = colorStateList;
+      this.configuration = configuration;
     }
   }
 }

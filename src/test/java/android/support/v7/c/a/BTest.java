@@ -24,14 +24,14 @@ public class BTest {
     @Test
     public void answersColourStateListsCachedBelowApi23AndDrawables() {
         Context context = RuntimeEnvironment.getApplication();
-        check(b.a(context, SELECTOR));
-        assertNotNull(b.b(context, R.drawable.ic_default_website));
+        check(b.getColorStateList(context, SELECTOR));
+        assertNotNull(b.getDrawable(context, R.drawable.ic_default_website));
         int sdk = Build.VERSION.SDK_INT;
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 22);
         try {
-            ColorStateList list = b.a(context, SELECTOR);
+            ColorStateList list = b.getColorStateList(context, SELECTOR);
             check(list);
-            assertSame(list, b.a(context, SELECTOR));
+            assertSame(list, b.getColorStateList(context, SELECTOR));
         } finally {
             ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
         }
