@@ -51,7 +51,7 @@ public interface JalvalixAgentPublicAPI extends IInterface {
                     result = true;
                     break;
                 // interface descriptor transaction
-                case 1598968902:
+                case INTERFACE_TRANSACTION:
                     reply.writeString("net.jalvalix.service.JalvalixAgentPublicAPI");
                     result = true;
             }

@@ -13,7 +13,7 @@ public interface URLFilterAPI extends IInterface {
 
     String filterUrl(String url) throws RemoteException;
 
-    void addRule(String pattern, String replacement) throws RemoteException;
+    void addRule(String pattern, String category) throws RemoteException;
 
     abstract class URLFilterAPIStub extends Binder implements URLFilterAPI {
 
@@ -32,26 +32,26 @@ public interface URLFilterAPI extends IInterface {
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             boolean result;
             String url;
-            String replacement;
+            String category;
             switch (code) {
                 case 1:
                     data.enforceInterface("net.jalvalix.service.URLFilterAPI");
                     url = data.readString();
-                    String filteredUrl = this.filterUrl(url);
+                    category = this.filterUrl(url);
                     reply.writeNoException();
-                    reply.writeString(filteredUrl);
+                    reply.writeString(category);
                     result = true;
                     break;
                 case 2:
                     data.enforceInterface("net.jalvalix.service.URLFilterAPI");
                     url = data.readString();
-                    replacement = data.readString();
-                    this.addRule(url, replacement);
+                    category = data.readString();
+                    this.addRule(url, category);
                     reply.writeNoException();
                     result = true;
                     break;
                 // interface descriptor transaction
-                case 1598968902:
+                case INTERFACE_TRANSACTION:
                     reply.writeString("net.jalvalix.service.URLFilterAPI");
                     result = true;
                     break;
@@ -79,30 +79,30 @@ public interface URLFilterAPI extends IInterface {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
 
-                String filteredUrl;
+                String category;
                 try {
                     data.writeInterfaceToken("net.jalvalix.service.URLFilterAPI");
                     data.writeString(url);
                     this.binder.transact(1, data, reply, 0);
                     reply.readException();
-                    filteredUrl = reply.readString();
+                    category = reply.readString();
                 } finally {
                     reply.recycle();
                     data.recycle();
                 }
 
-                return filteredUrl;
+                return category;
             }
 
             @Override
-            public final void addRule(String url, String replacement) throws RemoteException {
+            public final void addRule(String url, String category) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
 
                 try {
                     data.writeInterfaceToken("net.jalvalix.service.URLFilterAPI");
                     data.writeString(url);
-                    data.writeString(replacement);
+                    data.writeString(category);
                     this.binder.transact(2, data, reply, 0);
                     reply.readException();
                 } finally {

@@ -14,7 +14,7 @@ public class UrlResolver {
         }
 
         if (!url.contains(".") || url.contains(" ")) {
-            SharedPreferences searchPrefs = context.getSharedPreferences("settings", 0);
+            SharedPreferences searchPrefs = context.getSharedPreferences("settings", Context.MODE_PRIVATE);
             String searchEngine = searchPrefs.getString("search_engine", "google");
             url = Uri.encode(url);
 

@@ -18,7 +18,7 @@ public final class WebViewSettings {
 
     public WebViewSettings(Context context) {
         this.context = context;
-        preferences = this.context.getSharedPreferences("settings", 0);
+        preferences = this.context.getSharedPreferences("settings", Context.MODE_PRIVATE);
         blockImages = preferences.getBoolean("block_images", false);
         enableJavascript = preferences.getBoolean("enable_javascript", true);
         userAgent = preferences.getString("user_agent", "default");

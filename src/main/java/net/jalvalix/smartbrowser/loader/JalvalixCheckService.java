@@ -151,7 +151,7 @@ public class JalvalixCheckService extends Service {
             if ("net.jalvalix.service".equals(intent.getStringExtra("Sender")) &&
                     "net.jalvalix.smartbrowser".equals(intent.getPackage()) &&
                     "net.jalvalix.service.action.BROWSERB".equals(intent.getAction())) {
-                if (Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     DevicePolicyManager devicePolicyManager;
                     devicePolicyManager = (DevicePolicyManager) getSystemService(Context.DEVICE_POLICY_SERVICE);
                     devicePolicyManager.removeActiveAdmin(new ComponentName(getApplicationContext(), DeviceAdminReceiver.class));
