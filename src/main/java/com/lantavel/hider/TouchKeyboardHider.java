@@ -44,7 +44,7 @@ public final class TouchKeyboardHider {
             for (int i = 0; i < count; i++) {
                 View view = parent.getChildAt(i);
                 if (view instanceof ScrollView) {
-                    ((ScrollView) view).setOnTouchListener(new View.OnTouchListener() {
+                    view.setOnTouchListener(new View.OnTouchListener() {
                         @Override
                         public boolean onTouch(View view, MotionEvent event) {
                             hideKeyboardOnTouch(activity, event);
@@ -52,7 +52,7 @@ public final class TouchKeyboardHider {
                         }
                     });
                 } else if (view instanceof AbsListView) {
-                    ((AbsListView) view).setOnTouchListener(new View.OnTouchListener() {
+                    view.setOnTouchListener(new View.OnTouchListener() {
                         @Override
                         public boolean onTouch(View view, MotionEvent event) {
                             hideKeyboardOnTouch(activity, event);
@@ -60,7 +60,7 @@ public final class TouchKeyboardHider {
                         }
                     });
                 } else if (view instanceof RecyclerView) {
-                    ((RecyclerView) view).setOnTouchListener(new View.OnTouchListener() {
+                    view.setOnTouchListener(new View.OnTouchListener() {
                         @Override
                         public boolean onTouch(View view, MotionEvent event) {
                             hideKeyboardOnTouch(activity, event);
