@@ -28,18 +28,18 @@ final class AddFolderClickListener implements View.OnClickListener {
                 android.R.color.transparent);
         dialog.show();
 
-        final EditText mCategory;
+        final EditText folderNameField;
         final Button save;
         final Button cancel;
 
         // These lookups search the dialog's content view set above, not the activity's layout.
-        mCategory = (EditText) dialog.findViewById(R.id.et_folder_name);
+        folderNameField = (EditText) dialog.findViewById(R.id.et_folder_name);
         save = (Button) dialog.findViewById(R.id.btn_done);
         cancel = (Button) dialog.findViewById(R.id.btn_cancel);
 
         cancel.setOnClickListener(new DialogCancelListener(dialog));
 
-        save.setOnClickListener(new FolderSaveListener(activity, mCategory, dialog));
+        save.setOnClickListener(new FolderSaveListener(activity, folderNameField, dialog));
     }
 
 }

@@ -100,9 +100,9 @@ public class TabsActivity extends AppCompatActivity {
 
         // A missing extra reads as 999, the same "no tab" value MainActivity is sent. In that case
         // the list stays at its first item. The index is not checked against the tab count.
-        int inentIndex = getIntent().getIntExtra("SelectedTabIndex", 999);
-        if (!(inentIndex == 999)) {
-            tabsManager.smoothScrollToPosition(inentIndex);
+        int intentIndex = getIntent().getIntExtra("SelectedTabIndex", 999);
+        if (!(intentIndex == 999)) {
+            tabsManager.smoothScrollToPosition(intentIndex);
         }
     }
 

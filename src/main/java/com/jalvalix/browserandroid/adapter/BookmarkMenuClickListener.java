@@ -13,18 +13,18 @@ import net.jalvalix.smartbrowser.R;
  */
 final class BookmarkMenuClickListener implements View.OnClickListener {
     private final BookmarkAdapter adapter;
-    private final View buttonView;
+    private final View rowView;
     private final Bookmark bookmark;
 
-    BookmarkMenuClickListener(BookmarkAdapter adapter, View buttonView, Bookmark bookmark) {
+    BookmarkMenuClickListener(BookmarkAdapter adapter, View rowView, Bookmark bookmark) {
         this.adapter = adapter;
-        this.buttonView = buttonView;
+        this.rowView = rowView;
         this.bookmark = bookmark;
     }
 
     @Override
     public final void onClick(View v) {
-        PopupMenu popup = new PopupMenu(adapter.context, buttonView, Gravity.END);
+        PopupMenu popup = new PopupMenu(adapter.context, rowView, Gravity.END);
         popup.inflate(R.menu.menu_bookmark_item);
         // Each popup gets its own listener bound to this row's bookmark.
         popup.setOnMenuItemClickListener(new BookmarkMenuItemClickListener(adapter, bookmark));
